@@ -1,0 +1,5 @@
+// Stand-in for the host's Java code model.
+package com.intellij.psi;
+
+public record PsiPackage(String getQualifiedName) implements PsiElement {
+}
