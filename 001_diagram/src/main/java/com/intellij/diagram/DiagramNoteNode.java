@@ -1,0 +1,18 @@
+package com.intellij.diagram;
+
+import org.jetbrains.annotations.NotNull;
+
+// A note on a node, identified by that node's element.
+public class DiagramNoteNode extends DiagramNode<Object> {
+  private final String myText;
+
+  public DiagramNoteNode(@NotNull DiagramNode<?> annotatedNode, @NotNull String text) {
+    super(annotatedNode.getIdentifyingElement());
+    myText = text;
+  }
+
+  @NotNull
+  public String getText() {
+    return myText;
+  }
+}

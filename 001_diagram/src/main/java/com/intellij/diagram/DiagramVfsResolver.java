@@ -1,0 +1,17 @@
+package com.intellij.diagram;
+
+import com.intellij.openapi.project.Project;
+
+import org.jetbrains.annotations.Nullable;
+
+// Turns a diagram's elements into qualified names and back.
+public interface DiagramVfsResolver<T> {
+  @Nullable
+  String getQualifiedName(T element);
+
+  @Nullable
+  T resolveElementByFQN(String fqn, Project project);
+
+  @Nullable
+  T resolveInitElementByFQN(String fqn, Project project);
+}
