@@ -1,0 +1,4 @@
+package com.intellij.diagram.extras;
+
+public interface EditEdgeHandler<T> {
+}

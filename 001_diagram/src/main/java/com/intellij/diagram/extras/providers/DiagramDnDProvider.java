@@ -1,0 +1,4 @@
+package com.intellij.diagram.extras.providers;
+
+public interface DiagramDnDProvider<T> {
+}
