@@ -12,7 +12,6 @@ import javax.swing.JPanel;
 
 import org.jetbrains.annotations.NotNull;
 
-// The component of one node: it shows the node's element where the node stands.
 public class DiagramNodeContainer<T> extends JPanel {
   public DiagramNodeContainer(@NotNull DiagramNode<T> node, @NotNull DiagramBuilder builder, @NotNull NodeRealizer realizer) {
     this(node, builder, new Point((int)realizer.getX(), (int)realizer.getY()));
@@ -22,6 +21,5 @@ public class DiagramNodeContainer<T> extends JPanel {
     super(new BorderLayout());
     add(new JLabel(String.valueOf(node.getIdentifyingElement())));
     setLocation(basePoint);
-    setSize(getPreferredSize());
   }
 }

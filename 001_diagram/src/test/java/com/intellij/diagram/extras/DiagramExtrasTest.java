@@ -18,6 +18,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 class DiagramExtrasTest {
   @Test
+  @SuppressWarnings("deprecation")
   void nodeComponentShowsTheElementWhereTheNodeStands() {
     DiagramDataModel<String> dataModel = new DiagramDataModel<>();
     DiagramBuilder builder = new DiagramBuilder(new DiagramProvider<>(), dataModel);
@@ -25,8 +26,11 @@ class DiagramExtrasTest {
     NodeRealizer realizer = new NodeRealizer();
     realizer.setLocation(30, 40);
 
-    JComponent component = new DiagramExtras<String>().createNodeComponent(node, builder, realizer, new JPanel());
+    DiagramExtras<String> extras = new DiagramExtras<>();
+
+    JComponent component = extras.createNodeComponent(node, builder, realizer, new JPanel());
     assertEquals(new Point(30, 40), component.getLocation());
     assertEquals("A", ((JLabel)component.getComponent(0)).getText());
+    assertEquals(new Point(7, 8), extras.createNodeComponent(node, builder, new Point(7, 8), new JPanel()).getLocation());
   }
 }
