@@ -44,9 +44,11 @@ public final class DiagramExample {
     DiagramFullSnapshot fullSnapshot = DiagramFullSnapshot.Factory.getInstance().makeSnapshot(builder, true);
 
     realizer.setLocation(50, 300);
+    realizer.setSelected(true);
+    dataModel.addNote(nodes.get(0), "see here");
     builder.getGraphBuilder().setZoom(2);
     dataModel.removeNode(nodes.get(nodes.size() - 1));
-    show(builder, "Moved first, zoomed, removed last");
+    show(builder, "Moved, selected, noted first, zoomed, removed last");
     DiagramRemovedNodesSnapshot removedNodesSnapshot = DiagramRemovedNodesSnapshot.Factory.getFactory().makeSnapshot(builder);
     fullSnapshot.restoreAsync(builder).join();
     show(builder, "Full snapshot restored");
@@ -56,8 +58,9 @@ public final class DiagramExample {
 
   private static void show(DiagramBuilder builder, String step) {
     builder.queryUpdate().withDataReload().withPresentationUpdate().runAsync().join();
-    System.out.println(step + ": zoom " + builder.getGraphBuilder().getZoom());
+    System.out.println(step + ": zoom " + builder.getGraphBuilder().getZoom() + ", notes on " + builder.getDataModel().getNotes().keySet());
     builder.getGraphBuilder().getNodeRealizers().forEach(
-      (node, realizer) -> System.out.println("  " + node.getIdentifyingElement() + " at " + realizer.getX() + ", " + realizer.getY()));
+      (node, realizer) -> System.out.println("  " + node.getIdentifyingElement() + " at " + realizer.getX() + ", " + realizer.getY() +
+                                             (realizer.isSelected() ? ", selected" : "")));
   }
 }
