@@ -9,7 +9,6 @@ import java.util.concurrent.CompletableFuture;
 
 import org.jetbrains.annotations.NotNull;
 
-// One open diagram: its provider, its data, how it is presented and the graph that shows it.
 public class DiagramBuilder {
   private final DiagramProvider<?> myProvider;
   private final DiagramDataModel<?> myDataModel;
@@ -73,7 +72,6 @@ public class DiagramBuilder {
       return this;
     }
 
-    // Reloads the data model, then brings the graph's nodes in line with the model's, as asked.
     @NotNull
     public CompletableFuture<Void> runAsync() {
       CompletableFuture<Void> future = myDataReload ? myDataModel.refreshDataModelAsync(new EmptyProgressIndicator())

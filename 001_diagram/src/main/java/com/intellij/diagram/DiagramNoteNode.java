@@ -2,7 +2,6 @@ package com.intellij.diagram;
 
 import org.jetbrains.annotations.NotNull;
 
-// A note on a node, identified by that node's element.
 public class DiagramNoteNode extends DiagramNode<Object> {
   private final String myText;
 

@@ -4,7 +4,6 @@ import com.intellij.openapi.project.Project;
 
 import org.jetbrains.annotations.Nullable;
 
-// Turns a diagram's elements into qualified names and back.
 public interface DiagramVfsResolver<T> {
   @Nullable
   String getQualifiedName(T element);

@@ -14,7 +14,6 @@ class DiagramLayoutSnapshot private constructor(private val positions: Map<Diagr
       builder.graphBuilder.nodeRealizers.entries.associate { (node, realizer) -> DiagramNodeIdentity.of(node) to Point2D.Double(realizer.x, realizer.y) })
   }
 
-  // The diagram's nodes when it was recorded.
   val recordedNodeElements: Set<DiagramNodeIdentity<*>>
     get() = positions.keys
 
