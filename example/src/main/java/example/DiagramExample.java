@@ -26,8 +26,9 @@ public final class DiagramExample {
     Project project = new Project(args[0]);
     DiagramDataModel<PsiElement> dataModel = new DiagramDataModel<>();
     DiagramBuilder builder = new DiagramBuilder(new DiagramProvider<>(), dataModel);
+    JavaUmlVfsResolver resolver = new JavaUmlVfsResolver();
     for (String name : Arrays.copyOfRange(args, 1, args.length)) {
-      PsiElement element = new JavaUmlVfsResolver().resolveInitElementByFQN(name, project);
+      PsiElement element = resolver.resolveInitElementByFQN(name, project);
       System.out.println(name + ": " + (element == null ? "not found" : element));
       if (element != null) {
         dataModel.addElement(element);
