@@ -111,7 +111,7 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
           dataModel.removeAll();
         }
         for (DiagramNodeIdentity<?> nodeElement : myLayoutSnapshot.getRecordedNodeElements()) {
-          dataModel.addElement((Object)nodeElement.getIdentifyingElement());
+          dataModel.addElement(nodeElement.getIdentifyingElement());
         }
       })
       .thenComposeAsync(ThreadContext.captureThreadContext(__ -> myNotesSnapshot.restoreAsync(builder)))

@@ -22,10 +22,10 @@ public class JavaUmlVfsResolver implements DiagramVfsResolver<PsiElement> {
   public PsiElement resolveElementByFQN(final String fqn, final Project project) {
     // PSI lookups must run under a read lock, so both searches happen inside one read action.
     return ReadAction.compute(() -> {
-      final JavaPsiFacade facadeEx = JavaPsiFacade.getInstance(project);
-      PsiClass psiClass = facadeEx.findClass(fqn, GlobalSearchScope.allScope(project));
+      final JavaPsiFacade facade = JavaPsiFacade.getInstance(project);
+      PsiClass psiClass = facade.findClass(fqn, GlobalSearchScope.allScope(project));
       // A class wins over a package with the same name; null when neither exists.
-      return (psiClass == null) ? facadeEx.findPackage(fqn) : psiClass;
+      return (psiClass == null) ? facade.findPackage(fqn) : psiClass;
     });
   }
 
