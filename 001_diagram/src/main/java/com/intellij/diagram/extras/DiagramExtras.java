@@ -44,7 +44,6 @@ public class DiagramExtras<T> {
    * @return elements providers array
    */
   public DiagramElementsProvider<T> @NotNull [] getElementsProviders() {
-    // Shared empty array by default, meaning no element providers.
     return DiagramElementsProvider.EMPTY_ARRAY;
   }
 
@@ -153,7 +152,6 @@ public class DiagramExtras<T> {
    * @return list of additional settings
    */
   public DiagramConfigGroup @NotNull [] getAdditionalDiagramSettings() {
-    // Shared empty array by default, meaning no additional settings groups.
     return DiagramConfigGroup.EMPTY;
   }
 
@@ -193,7 +191,6 @@ public class DiagramExtras<T> {
    */
   @Nullable
   public String suggestDiagramFileName(T element) {
-    // Null by default, so no file name is suggested unless a subclass overrides this.
     return null;
   }
 
@@ -212,8 +209,6 @@ public class DiagramExtras<T> {
   @Deprecated
   @NotNull
   public JComponent createNodeComponent(@NotNull DiagramNode<T> node, @NotNull DiagramBuilder builder, @NotNull Point basePoint, @NotNull JPanel wrapper) {
-    // This overload is separate from the NodeRealizer one, so overriding either leaves the other's
-    // default in place.
     return new DiagramNodeContainer<>(node, builder, basePoint);
   }
 }

@@ -74,14 +74,8 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
   @Override
   @NotNull
   public CompletableFuture<Void> restoreAsync(@NotNull DiagramBuilder builder) {
-    // A snapshot can only be restored into a diagram of the same provider; any other builder fails
-    // this check before anything is changed.
     Checks.require(myProvider.equals(builder.getProvider()));
 
-    // The steps run strictly in sequence because the parts depend on each other. Settings and view
-    // point come first, then content settings, then the data model. Selection and layout come last
-    // because they refer to nodes that must already be back in the model. Each stage captures the
-    // thread context so the async continuation runs with the caller's context.
     return builder.getGraphBuilder().getActionExecutor().runGraphActionAsync(() -> builder.getPresentationModel().getSettings().setFrom(myViewSettings))
       .thenComposeAsync(ThreadContext.captureThreadContext(__ -> myViewPointSnapshot.restoreAsync(builder)))
       .thenComposeAsync(ThreadContext.captureThreadContext(__ -> myContentSettingsSnapshot.restoreAsync(builder)))
@@ -93,21 +87,14 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
   @SuppressWarnings("unchecked")
   @NotNull
   private CompletableFuture<Void> restoreDataModelStateAsync(@NotNull DiagramBuilder builder) {
-    // The unchecked cast lets the untyped recorded elements be passed to the model.
     DiagramDataModel<Object> dataModel = (DiagramDataModel<Object>)builder.getDataModel();
 
-    // In one write action, set the original element and rebuild from it, or clear the model if
-    // there is none. Then add back every node the layout snapshot recorded, so nodes beyond the
-    // rebuilt set return as well. The later stages follow in order: notes are restored, the model
-    // is refreshed, and the removed-nodes state is applied. Unrecorded notes are then dropped on
-    // the write executor, followed by a second refresh and a full data and presentation update.
     return builder.getGraphBuilder().getActionExecutor().runWriteActionAsync(() -> {
         dataModel.setOriginalElement(myOriginalElement);
         if (myOriginalElement != null) {
           dataModel.rebuild(myOriginalElement);
         }
         else {
-          // With no original element the model is emptied, so only the recorded nodes come back.
           dataModel.removeAll();
         }
         for (DiagramNodeIdentity<?> nodeElement : myLayoutSnapshot.getRecordedNodeElements()) {
@@ -128,8 +115,6 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
     Set<DiagramNodeIdentity<Object>> allowedNotes = myNotesSnapshot.getRecordedNoteElements();
     // Iterate over a copy because removeNote changes the notes map during the loop.
     for (DiagramNoteNode note : new ArrayList<>(dataModel.getNotes().values())) {
-      // Notes are matched by identity, so a note survives only if the notes snapshot recorded an
-      // equal identity.
       if (!allowedNotes.contains(DiagramNodeIdentity.of(note))) {
         dataModel.removeNote(note);
       }
@@ -154,8 +139,6 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
     @Override
     @NotNull
     public DiagramFullSnapshot makeSnapshot(@NotNull DiagramBuilder builder) {
-      // The default snapshot excludes the view point, so restoring it keeps the current zoom and
-      // visible area.
       return makeSnapshot(builder, false);
     }
 
@@ -166,8 +149,6 @@ public class DiagramFullSnapshot implements DiagramSnapshot {
      */
     @NotNull
     public DiagramFullSnapshot makeSnapshot(@NotNull DiagramBuilder builder, boolean doIncludeViewPoint) {
-      // When the view point is excluded, an empty view point snapshot is stored, so restoreAsync
-      // always has a non-null step to run.
       return new DiagramFullSnapshot(builder.getProvider(),
                                      builder.getDataModel().getOriginalElement(),
                                      DiagramContentSettingsSnapshot.Factory.getInstance().makeSnapshot(builder),

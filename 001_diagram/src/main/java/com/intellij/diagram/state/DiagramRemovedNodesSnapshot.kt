@@ -19,7 +19,6 @@ class DiagramRemovedNodesSnapshot(private val removedNodes: Set<DiagramNodeIdent
       @Suppress("UNCHECKED_CAST")
       val dataModel = builder.dataModel as DiagramDataModel<Any>
       dataModel.nodes.forEach {
-        // Only current nodes matching a recorded identity are removed; all others stay.
         if (DiagramNodeIdentity.of(it) in removedNodes) {
           dataModel.removeNode(it)
         }

@@ -24,7 +24,6 @@ public class JavaUmlVfsResolver implements DiagramVfsResolver<PsiElement> {
     return ReadAction.compute(() -> {
       final JavaPsiFacade facade = JavaPsiFacade.getInstance(project);
       PsiClass psiClass = facade.findClass(fqn, GlobalSearchScope.allScope(project));
-      // A class wins over a package with the same name; null when neither exists.
       return (psiClass == null) ? facade.findPackage(fqn) : psiClass;
     });
   }
@@ -32,7 +31,6 @@ public class JavaUmlVfsResolver implements DiagramVfsResolver<PsiElement> {
   @Override
   @Nullable
   public PsiElement resolveInitElementByFQN(final String fqn, final Project project) {
-    // A null or empty name yields null without searching.
     return StringUtil.isEmpty(fqn) ? null : resolveElementByFQN(fqn, project);
   }
 }
